@@ -17,8 +17,11 @@ public class fish3 extends PApplet {
 
    float surface = 100;
 
-   public void setup() {
+   public void settings() {
       size (800, 700);
+   }
+
+   public void setup() {
       noStroke();
       rectMode (CORNER);
 
