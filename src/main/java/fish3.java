@@ -36,6 +36,7 @@ public class fish3 extends PApplet {
       f1 = new Fish (0, 20, 200);
       f2 = new Fish (0, 20, 250);
 
+      nd = 0;
       d1 = new Diver (50, surface, 255, 0, 0);
       d2 = new Diver (150, surface, 155, 255, 0);
       d3 = new Diver (250, surface, 0, 255, 255);

@@ -105,6 +105,17 @@ public class fish3Test {
    }
 
    @Test
+   public void restartNumbersDiversAnew() {
+      fish3 app = sketch();
+      diveAndCatch (app);
+      press (app, 'r');
+      assertEquals (1, app.d1.n);
+      assertEquals (2, app.d2.n);
+      assertEquals (3, app.d3.n);
+      assertEquals (0, app.d1.total);
+   }
+
+   @Test
    public void quitKeyExits() {
       press (sketch(), 'q');
       assertTrue (exited);
