@@ -78,7 +78,7 @@ public class fish3 extends PApplet {
       background (150, 200, 255);
       fill (50, 150, 100);
       rectMode (CORNER);
-      rect (0, 100, width, height);
+      rect (0, surface, width, height);
    }
 
 
